@@ -10,7 +10,7 @@ import android.view.Gravity;
 import com.talnenix.commonsdk.base.listener.MyAdListener;
 import com.talnenix.commonsdk.base.listener.MyRewardListener;
 import com.talnenix.commonsdk.base.utils.TalnenixPropertiesUtils;
-import com.talnenix.coresdk.utils.CheckUtils;
+import com.talnenix.commonsdk.base.utils.CheckUtils;
 import com.talnenix.upsdkplugin.base.ContansKey;
 
 import java.lang.reflect.InvocationTargetException;

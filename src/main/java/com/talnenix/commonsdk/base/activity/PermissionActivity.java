@@ -47,6 +47,7 @@ public class PermissionActivity extends Activity implements PermissionInterface 
     protected void onCreate(Bundle savedInstanceState) {
         protocol.r(this);
         super.onCreate(savedInstanceState);
+        TalnenixPropertiesUtils.getInstance().initProperties(this);
 
         try {
             // A throw here is only printed; moving on depends on the helper later calling the

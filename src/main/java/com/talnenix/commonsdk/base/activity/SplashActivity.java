@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.talnenix.commonsdk.R;
 import com.talnenix.commonsdk.base.BaseContansKey;
 import com.talnenix.commonsdk.base.utils.TalnenixPropertiesUtils;
+import com.uparpu.plugin.splash.api.UpArpuNativeSplash;
 
 /**
  * Shown for the uparpu splash type. SplashAdListener sets the flags below, and together they
@@ -71,9 +72,11 @@ public class SplashActivity extends Activity {
         ivTalnenix.setVisibility(View.VISIBLE);
         flSplashView.setVisibility(View.VISIBLE);
 
-        // The main activity is opened straight from onCreate, so this activity finishes while it
-        // is being created.
-        goToMainActivity();
+        // The native splash ad goes into fl_splash; SplashAdListener decides when to leave, and
+        // message 1000 opens the main activity if the load has failed by then.
+        String unitId = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UPARPU_AD_NATIVE_SPLASH_UNITID_KEY);
+        new UpArpuNativeSplash(this, flSplashView, unitId, TICK_TIME, new SplashAdListener(this));
+        mHandler.sendEmptyMessageDelayed(WHAT_DELAY1, HANDLER_POST_DELAY_TIME);
     }
 
     @Override
