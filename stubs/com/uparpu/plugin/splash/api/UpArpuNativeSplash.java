@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class UpArpuNativeSplash {
@@ -39,8 +38,8 @@ public class UpArpuNativeSplash {
                     mHandler.removeCallbacksAndMessages(null);
                     mListener.onAdSkip();
                 });
-                container.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-                container.addView(skip, new FrameLayout.LayoutParams(-2, -2));
+                container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                container.addView(skip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 mListener.onAdLoaded();
                 mListener.onAdShow();
                 mHandler.postDelayed(tick, TICK);

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,21 @@ public class LaunchTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private static final String GAME = "air.com.talnenix.gacha.GameActivity";
 
-    /** Changes the loaded config (null removes the key); PermissionActivity reloads it in onCreate. */
-    private static void config(String key, String value) throws Exception {
+    private static Field loadedConfig() throws Exception {
         Field field = TalnenixPropertiesUtils.class.getDeclaredField("mProperties");
         field.setAccessible(true);
-        Properties properties = (Properties) field.get(TalnenixPropertiesUtils.getInstance());
+        return field;
+    }
+
+    /** Each test starts as a fresh process does, with no config loaded. */
+    @Before
+    public void unloadConfig() throws Exception {
+        loadedConfig().set(TalnenixPropertiesUtils.getInstance(), null);
+    }
+
+    /** Changes the loaded config (null removes the key). */
+    private static void config(String key, String value) throws Exception {
+        Properties properties = (Properties) loadedConfig().get(TalnenixPropertiesUtils.getInstance());
         if (value == null) {
             properties.remove(key);
         } else {
