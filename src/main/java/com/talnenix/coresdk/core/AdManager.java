@@ -15,6 +15,7 @@ import com.talnenix.upsdkplugin.base.ContansKey;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -68,15 +69,18 @@ public class AdManager {
                 TalnenixPropertiesUtils.getInstance().initProperties(activity);
                 // Class.forName throws if the class is absent, which lands in the catch and
                 // returns false.
-                mAdapterCLZ = Class.forName(adapterClassName);
-                Method m1 = mAdapterCLZ.getDeclaredMethod("initAd", Activity.class, String.class);
-                mADAdapterObject = mAdapterCLZ.newInstance();
-                m1.invoke(mADAdapterObject, activity, appId);
+                Class adapterCLZ = Class.forName(adapterClassName);
+                Method m1 = adapterCLZ.getDeclaredMethod("initAd", Activity.class, String.class);
+                Object adapterObject = adapterCLZ.newInstance();
+                m1.invoke(adapterObject, activity, appId);
+                // The fields change only once initAd has succeeded.
+                mAdapterCLZ = adapterCLZ;
+                mADAdapterObject = adapterObject;
                 Log.e(TAG, "initAdapterInstance adapterClassName:" + adapterClassName);
             }
         } catch (Throwable t) {
-            // The failure is only printed. The caller sees false, and mADAdapterObject keeps
-            // whatever it held before.
+            // The failure is only printed. The caller sees false, and mAdapterCLZ and
+            // mADAdapterObject keep whatever they held before.
             t.printStackTrace();
             return false;
         }
@@ -85,11 +89,15 @@ public class AdManager {
 
     public void init(final Activity activity, final String appId) {
         Log.e(TAG, "===init" + appId);
+        // The activity recorded before this call. Public calls made before the task below runs
+        // record their activity too, and must not stop the adapters after the first.
+        final Activity lastActivity = mActivity;
         // All adapter setup runs on the UI thread. runOnUiThread runs at once when already on that
         // thread and is queued otherwise.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mActivity = lastActivity;
                 // The mobpower setup runs before any adapter is tried, and its failure does not
                 // stop them.
                 initMobPower(activity);
@@ -444,22 +452,23 @@ public class AdManager {
     }
 
     /**
-     * Asks the adapter on the UI thread, waits 150 ms, then returns the shared isReady field. If
-     * the posted query has not finished by then, or no adapter exists, the value from an earlier
-     * call is returned. The field starts as false.
+     * Asks the adapter on the UI thread, waits until that query has run, then returns the shared
+     * isReady field. If no adapter exists, or the query fails, the value from an earlier call is
+     * returned. The field starts as false.
      */
     public boolean isReady(final Activity activity, final String unitId) {
         try {
             mActivity = activity;
             Log.e(TAG, "====isReady unitid:" + unitId);
-            // When called from the UI thread, this runs synchronously, so the answer is current,
-            // but the sleep below then blocks the UI thread for 150 ms.
+            final CountDownLatch answered = new CountDownLatch(1);
+            // When called from the UI thread, this runs synchronously, so the wait below ends at
+            // once.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // The static lock is taken only here. The final read of isReady does not
-                        // use it.
+                        // The static lock is taken only here. The final read of isReady comes after
+                        // the latch below.
                         lock.lock();
                         if (mAdapterCLZ != null && mADAdapterObject != null) {
                             Method m1 = mAdapterCLZ.getDeclaredMethod("isReady", String.class);
@@ -474,13 +483,13 @@ public class AdManager {
                         Log.e(TAG, "admanager isReady 异常");
                     } finally {
                         lock.unlock();
+                        answered.countDown();
                     }
                 }
             });
             Log.e(TAG, "admanager isReady isAndroidReady: end");
-            // This fixed wait is the only thing that gives the posted query time to write its
-            // result.
-            Thread.sleep(150);
+            // The query's result is written, and visible here, once the latch is counted down.
+            answered.await();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -14,6 +14,7 @@ import air.com.talnenix.gacha.GameActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -87,6 +88,22 @@ public class AdManagerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertTrue(calls("UpSDKADAdapter").contains("showReward reward"));
         assertFalse(ads.isReady(game, "reward"));
+    }
+
+    @Test
+    public void isReadyGivesTheAdapterAnswerWithoutWaitingOnTheUiThread() throws Exception {
+        ads.initReward(game, "reward");
+        long start = System.nanoTime();
+        assertFalse(ads.isReady(game, "reward"));
+        assertTrue(System.nanoTime() - start < TimeUnit.MILLISECONDS.toNanos(150));
+        ads.loadReward(game, 0, "app", "reward");
+        FutureTask<Boolean> fromGameThread = new FutureTask<>(() -> ads.isReady(game, "reward"));
+        new Thread(fromGameThread).start();
+        Thread.sleep(300); // the UI thread is busy for a while before it takes the query
+        while (!fromGameThread.isDone()) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(fromGameThread.get());
     }
 
     @Test

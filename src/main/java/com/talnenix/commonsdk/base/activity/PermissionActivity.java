@@ -175,4 +175,11 @@ public class PermissionActivity extends Activity implements PermissionInterface 
         ProtocolBase.postRequest(this);
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A user who leaves during the splash image does not get the main activity afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
