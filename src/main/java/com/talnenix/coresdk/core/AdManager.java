@@ -59,7 +59,7 @@ public class AdManager {
      */
     private boolean initAdapterInstance(String adapterClassName, Activity activity, String appId) {
         try {
-            Log.e(TAG, "activity != null:" + (activity != null) + "" +
+            Log.e(TAG, "activity != null:" + (activity != null) +
                     "  activity != mActivity:" + (activity != mActivity) + "  mADAdapterObject == null:" + (mADAdapterObject == null));
             // A new adapter is built when none exists yet, or when a non-null activity differs
             // from mActivity. If mActivity already equals activity and an adapter exists, the call
@@ -472,10 +472,9 @@ public class AdManager {
                         lock.lock();
                         if (mAdapterCLZ != null && mADAdapterObject != null) {
                             Method m1 = mAdapterCLZ.getDeclaredMethod("isReady", String.class);
-                            Object ob = m1.invoke(mADAdapterObject, unitId);
                             // The unboxing throws if the adapter returns null or a non-Boolean.
                             // The catch then leaves the previous value in place.
-                            isReady = (boolean) ob;
+                            isReady = (boolean) m1.invoke(mADAdapterObject, unitId);
                             Log.e(TAG, "admanager isReady isAndroidReady:" + isReady);
                         }
                     } catch (Throwable t) {

@@ -119,7 +119,7 @@ public class PermissionActivity extends Activity implements PermissionInterface 
                 // The image stays up for 1500 ms, then the main activity opens; this activity is
                 // not finished until then.
                 setContentView(R.layout.activity_splash);
-                ImageView ivTalnenix = (ImageView) this.findViewById(R.id.iv_splash);
+                ImageView ivTalnenix = this.findViewById(R.id.iv_splash);
                 ivTalnenix.setVisibility(View.VISIBLE);
                 mHandler.postDelayed(new Runnable() {
                     @Override

@@ -67,8 +67,8 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.activity_splash);
 
-        ivTalnenix = (ImageView) this.findViewById(R.id.iv_splash);
-        flSplashView = (FrameLayout) this.findViewById(R.id.fl_splash);
+        ivTalnenix = this.findViewById(R.id.iv_splash);
+        flSplashView = this.findViewById(R.id.fl_splash);
         ivTalnenix.setVisibility(View.VISIBLE);
         flSplashView.setVisibility(View.VISIBLE);
 
