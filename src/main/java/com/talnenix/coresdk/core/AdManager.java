@@ -283,8 +283,7 @@ public class AdManager {
                 try {
                     if (mAdapterCLZ != null && mADAdapterObject != null) {
                         Method m1 = mAdapterCLZ.getDeclaredMethod("loadReward", Activity.class, int.class, String.class, String.class);
-                        // The argument order is appId before unitId, which is the reverse of this
-                        // method's parameters.
+                        // appId goes before unitId, in the order of this method's parameters.
                         m1.invoke(mADAdapterObject, activity, direction, appId, unitId);
                     }
                 } catch (Throwable t) {
