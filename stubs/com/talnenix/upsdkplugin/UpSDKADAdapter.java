@@ -14,12 +14,6 @@ public class UpSDKADAdapter {
     private static final String TAG = "UpSDKADAdapter";
 
     private final Set<String> mLoadedRewards = new HashSet<>();
-    private MyAdListener mBannerListener;
-    private MyAdListener mInterstitialListener;
-    private MyRewardListener mRewardListener;
-
-    public UpSDKADAdapter() {
-    }
 
     private void log(String call) {
         Log.e(TAG, call);
@@ -95,17 +89,14 @@ public class UpSDKADAdapter {
     }
 
     public void setBannerListener(MyAdListener listener) {
-        mBannerListener = listener;
         log("setBannerListener " + listener);
     }
 
     public void setInterstitialListener(MyAdListener listener) {
-        mInterstitialListener = listener;
         log("setInterstitialListener " + listener);
     }
 
     public void setRewardListener(MyRewardListener listener) {
-        mRewardListener = listener;
         log("setRewardListener " + listener);
     }
 }
